@@ -66,6 +66,16 @@ public class BaseScreen {
     }
 
     /**
+     * The backdrop with two lines of text in the middle of the screen.
+     */
+    public final void drawLines(Graphics g, String first, String second) {
+        render(g);
+        int y = height / 2 - g.getFont().getHeight();
+        drawOutlinedText(g, first, width / 2, y, 0xfbdfcc);
+        drawOutlinedText(g, second, width / 2, y + g.getFont().getHeight() + 2, 0xef7e32);
+    }
+
+    /**
      * Draws the text eight times in black at one-pixel offsets, then once in the given color on
      * top. The colored pass must come last to leave a one-pixel outline.
      */

@@ -1,0 +1,5 @@
+/**
+ * Built by GameContext.initScreens; it holds nothing yet.
+ */
+public final class Players {
+}
