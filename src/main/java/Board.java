@@ -28,13 +28,16 @@ public final class Board {
         this.whiteToMove = true;
     }
 
-    public final Board copy() {
-        Board board = new Board();
+    private Board(Board source) {
+        this.cells = new Piece[8][8];
         for (int col = 0; col < 8; col++) {
-            System.arraycopy(this.cells[col], 0, board.cells[col], 0, 8);
+            System.arraycopy(source.cells[col], 0, this.cells[col], 0, 8);
         }
-        board.whiteToMove = this.whiteToMove;
-        return board;
+        this.whiteToMove = source.whiteToMove;
+    }
+
+    public final Board copy() {
+        return new Board(this);
     }
 
     /**
