@@ -101,10 +101,9 @@ public final class MainMenu extends BaseScreen {
     }
 
     public final void onPointer(int x, int y) {
-        // Example: menuTop 16, rowHeight 16, y = 50 gives row 2. Integer division truncates toward
-        // zero, so a tap less than one row above menuTop still counts as row 0.
+        // Example: menuTop 16, rowHeight 16, y = 50 gives row 2. A tap above menuTop selects no row.
         int index = (y - this.menuTop) / this.rowHeight;
-        if (index >= 0 && index < this.items.length) {
+        if (y >= this.menuTop && index < this.items.length) {
             this.selected = index;
             activateItem();
         }
@@ -127,7 +126,7 @@ public final class MainMenu extends BaseScreen {
                 gameRef.dispatchKey(14);
                 break;
             case 3:
-                gameRef.dispatchKey(13);
+                gameRef.dispatchKey(1);
                 break;
             case 4:
                 try {

@@ -27,13 +27,14 @@ public class MenuTest {
     }
 
     @Test
-    public void b_aboutOpensFromTheFourthRowAndFireReturns() {
+    public void b_settingsOpenFromTheFourthRowAndFireReturns() {
         // Up on the first row stays there, so three rows down is 'настройки'.
         Phone.press(Phone.UP, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
-        Phone.waitFor(AboutScreen.class);
+        Phone.waitFor(SettingsScreen.class);
         Phone.settle();
-        Phone.press(Phone.FIRE);
+        Phone.press(Phone.UP, Phone.FIRE);
         Phone.waitFor(MainMenu.class);
+        assertEquals(3, Phone.game.difficulty);
     }
 
     @Test
