@@ -110,6 +110,7 @@ public class GameTest {
         Phone.waitFor(MainMenu.class);
         int recorded = game.moveList.size();
         Phone.press(Phone.STAR);
+        Phone.waitFor(GameScreen.class);
         Phone.waitUntil(() -> men(true, 0, 2) < 12 && men(false, 5, 7) < 12);
         assertTrue(game.gameOver);
         Phone.press(Phone.LEFT);
