@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -15,7 +16,7 @@ public final class AboutScreen extends BaseScreen {
     }
 
     public final void onKey(int key) {
-        if (key == 8) {
+        if (key == Canvas.FIRE) {
             this.game.dispatchKey(3);
         }
     }

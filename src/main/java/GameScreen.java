@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -58,19 +59,19 @@ public final class GameScreen extends BaseScreen {
 
     public final void onKey(int key) {
         this.dirty = true;
-        if (this.game.gameOver || key == 42) {
+        if (this.game.gameOver || key == Canvas.KEY_STAR) {
             this.game.dispatchKey(3);
             return;
         }
-        if (key == 1 && this.cursorY < 7) {
+        if (key == Canvas.UP && this.cursorY < 7) {
             this.cursorY++;
-        } else if (key == 6 && this.cursorY > 0) {
+        } else if (key == Canvas.DOWN && this.cursorY > 0) {
             this.cursorY--;
-        } else if (key == 2 && this.cursorX > 0) {
+        } else if (key == Canvas.LEFT && this.cursorX > 0) {
             this.cursorX--;
-        } else if (key == 5 && this.cursorX < 7) {
+        } else if (key == Canvas.RIGHT && this.cursorX < 7) {
             this.cursorX++;
-        } else if (key == 8) {
+        } else if (key == Canvas.FIRE) {
             select();
         }
     }
@@ -82,7 +83,7 @@ public final class GameScreen extends BaseScreen {
         if (x >= view.boardLeft && y >= view.boardTop && col < 8 && row >= 0) {
             this.cursorX = col;
             this.cursorY = row;
-            onKey(8);
+            onKey(Canvas.FIRE);
         }
     }
 

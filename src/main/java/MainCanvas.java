@@ -36,7 +36,8 @@ public final class MainCanvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * Hands on the game action, or the key code for a key that has none, so '*' arrives as 42.
+     * Hands on the game action, or the key code for a key that has none, so '*' arrives as
+     * KEY_STAR.
      */
     protected final synchronized void keyPressed(int keyCode) {
         int action = getGameAction(keyCode);

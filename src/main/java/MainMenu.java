@@ -1,5 +1,6 @@
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -155,25 +156,25 @@ public final class MainMenu extends BaseScreen {
     }
 
     public final void onKey(int key) {
-        // Up and down selection is clamped at the first and last row. Key 8 activates the selected
-        // row.
+        // Up and down selection is clamped at the first and last row. Fire activates the
+        // selected row.
         switch (key) {
-            case 1:
+            case Canvas.UP:
                 if (this.selected > 0) {
                     this.selected--;
                     break;
                 }
                 break;
-            case 6:
+            case Canvas.DOWN:
                 if (this.selected < this.items.length - 1) {
                     this.selected++;
                     break;
                 }
                 break;
-            case 8:
+            case Canvas.FIRE:
                 activateItem();
                 break;
-            case 42:
+            case Canvas.KEY_STAR:
                 gameRef.dispatchKey(10);
                 break;
         }

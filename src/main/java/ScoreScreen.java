@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -26,7 +27,7 @@ public final class ScoreScreen extends BaseScreen {
     }
 
     public final void onKey(int key) {
-        if (key == 8) {
+        if (key == Canvas.FIRE) {
             this.game.dispatchKey(3);
         }
     }

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -14,11 +15,11 @@ public final class SettingsScreen extends BaseScreen {
     }
 
     public final void onKey(int key) {
-        if (key == 1 && this.game.difficulty < 3) {
+        if (key == Canvas.UP && this.game.difficulty < 3) {
             this.game.difficulty++;
-        } else if (key == 6 && this.game.difficulty > 1) {
+        } else if (key == Canvas.DOWN && this.game.difficulty > 1) {
             this.game.difficulty--;
-        } else if (key == 8) {
+        } else if (key == Canvas.FIRE) {
             this.game.dispatchKey(2);
         }
         this.dirty = true;

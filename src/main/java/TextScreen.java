@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -139,17 +140,17 @@ public final class TextScreen extends BaseScreen {
 
     public final void onKey(int key) {
         switch (key) {
-            case 8:
+            case Canvas.FIRE:
                 // Code 3 returns to the main menu.
                 gameRef.dispatchKey(3);
                 break;
-            case 1:
+            case Canvas.UP:
                 if (this.scrollOffset > 0) {
                     this.scrollOffset--;
                     break;
                 }
                 break;
-            case 6:
+            case Canvas.DOWN:
                 if (this.scrollOffset < this.maxScroll) {
                     this.scrollOffset++;
                     break;
