@@ -76,7 +76,7 @@ public final class ImageCache {
      */
     public final Image get(String key) {
         for (int i = 0; i < count(); i++) {
-            if (key.equals((String) this.keys.elementAt(i))) {
+            if (key.equals(this.keys.elementAt(i))) {
                 return (Image) this.images.elementAt(i);
             }
         }

@@ -136,7 +136,7 @@ public final class ScreenManager extends Navigator {
                 return;
             case 20:
                 if (!super.gameContext.gameOver) {
-                    super.gameContext.moveList.add(((ComputerPlayer) super.gameContext.ai).move);
+                    super.gameContext.moveList.add(super.gameContext.ai.move);
                 }
                 if (this.moveScreen == null) {
                     this.moveScreen = new MoveScreen();
@@ -167,10 +167,10 @@ public final class ScreenManager extends Navigator {
                     this.playerTurn = false;
                     super.gameContext.board.refresh();
                     super.gameContext.ai.choose(super.gameContext.board);
-                    ((ComputerPlayer) super.gameContext.ai).move.apply();
+                    super.gameContext.ai.move.apply();
                     super.gameContext.board.refresh();
                     if (!super.gameContext.gameOver) {
-                        super.gameContext.moveList.add(((ComputerPlayer) super.gameContext.ai).move);
+                        super.gameContext.moveList.add(super.gameContext.ai.move);
                     }
                     show(this.moveScreen);
                     return;
