@@ -95,28 +95,22 @@ public final class BoardView extends GameAware {
         int right = (cellLeft + this.cellWidth) - 1;
         int bottom = (cellTop + this.cellHeight) - 1;
         if (super.game.colorEnabled) {
-            int color = 0xcc9966;
-            g.setColor(color);
+            g.setColor(0xcc9966);
             // The parity of col+row picks one of two shades. Top and left edges get the lighter
             // bevel line, and bottom and right edges the darker one.
             if ((col + row) % 2 == 1) {
-                color = 0xeeddb8;
-                g.setColor(color);
+                g.setColor(0xeeddb8);
             }
             g.fillRect(cellLeft, cellTop, this.cellWidth, this.cellHeight);
-            int color2 = 0xecc9a8;
-            g.setColor(color2);
+            g.setColor(0xecc9a8);
             if ((col + row) % 2 == 1) {
-                color2 = 0xffffff;
-                g.setColor(color2);
+                g.setColor(0xffffff);
             }
             g.drawLine(cellLeft, cellTop, right, cellTop);
             g.drawLine(cellLeft, cellTop, cellLeft, bottom);
-            int color3 = 0xba8352;
-            g.setColor(color3);
+            g.setColor(0xba8352);
             if ((col + row) % 2 == 1) {
-                color3 = 0xc6a55e;
-                g.setColor(color3);
+                g.setColor(0xc6a55e);
             }
             g.drawLine(cellLeft, bottom, right, bottom);
             g.drawLine(right, cellTop, right, bottom);
@@ -131,12 +125,12 @@ public final class BoardView extends GameAware {
         if (piece.isEmpty()) {
             return;
         }
-        Image img2 = imageFor(piece);
-        if (img2 == null) {
+        Image img = imageFor(piece);
+        if (img == null) {
             return;
         }
-        computePieceXY(img2, col, row);
-        g.drawImage(img2, this.pieceX, this.pieceY, Graphics.LEFT | Graphics.TOP);
+        computePieceXY(img, col, row);
+        g.drawImage(img, this.pieceX, this.pieceY, Graphics.LEFT | Graphics.TOP);
     }
 
     public final void drawBoard(Graphics g, Board board) {
@@ -158,32 +152,27 @@ public final class BoardView extends GameAware {
 
     // progress runs from 0 (start square) to 100 (target square)
     public final void drawMovingPiece(Graphics g, Piece piece, Move move, int progress) {
-        Image img;
-        int p = progress;
-        int startX;
-        int startY;
-        int endX;
-        int endY;
-        if ((img = imageFor(piece)) == null) {
+        Image img = imageFor(piece);
+        if (img == null) {
             return;
         }
         // Example: with startX 10 and endX 50, progress 25 gives x 20. Each step uses integer
         // division.
-        if (p < 0) {
-            p = 0;
+        if (progress < 0) {
+            progress = 0;
         }
-        if (p > 100) {
-            p = 100;
+        if (progress > 100) {
+            progress = 100;
         }
         // computePieceXY writes shared fields, so each result is copied before the next call
         // overwrites it.
         computePieceXY(img, move.fromX, move.fromY);
-        startX = this.pieceX;
-        startY = this.pieceY;
+        int startX = this.pieceX;
+        int startY = this.pieceY;
         computePieceXY(img, move.toX, move.toY);
-        endX = this.pieceX;
-        endY = this.pieceY;
-        g.drawImage(img, startX + (((endX - startX) * p) / 100),
-                startY + (((endY - startY) * p) / 100), Graphics.LEFT | Graphics.TOP);
+        int endX = this.pieceX;
+        int endY = this.pieceY;
+        g.drawImage(img, startX + (((endX - startX) * progress) / 100),
+                startY + (((endY - startY) * progress) / 100), Graphics.LEFT | Graphics.TOP);
     }
 }

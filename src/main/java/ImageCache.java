@@ -34,10 +34,10 @@ public final class ImageCache {
         }
         // Only the piece images depend on the folder. The other keys load from the root under
         // their own name.
-        register("bm", new StringBuffer().append(dir).append("/bm").toString());
-        register("wm", new StringBuffer().append(dir).append("/wm").toString());
-        register("bk", new StringBuffer().append(dir).append("/bk").toString());
-        register("wk", new StringBuffer().append(dir).append("/wk").toString());
+        register("bm", dir + "/bm");
+        register("wm", dir + "/wm");
+        register("bk", dir + "/bk");
+        register("wk", dir + "/wk");
         register("bgm");
         register("mnu");
         register("mnd");
@@ -63,7 +63,7 @@ public final class ImageCache {
         String path = (String) this.paths.elementAt(index);
         Image img = null;
         try {
-            img = Image.createImage(new StringBuffer().append("/").append(path).append(".png").toString());
+            img = Image.createImage("/" + path + ".png");
         } catch (IOException e) {
         }
         // A missing file still adds a null entry. This keeps the indexes aligned, and get returns

@@ -45,13 +45,13 @@ public final class MainMenu extends BaseScreen {
         // strip uses the mnd tile. Otherwise the mnu tile is repeated at the bottom.
         if (gameRef.screenHeight > 240) {
             g.drawImage(gameRef.background, gameRef.screenWidth / 2, 20, Graphics.HCENTER | Graphics.TOP);
-            for (int x2 = 0; x2 < gameRef.screenWidth; x2 += downArrow.getWidth()) {
-                g.drawImage(downArrow, x2, gameRef.screenHeight - downArrow.getHeight(), Graphics.TOP | Graphics.LEFT);
+            for (int x = 0; x < gameRef.screenWidth; x += downArrow.getWidth()) {
+                g.drawImage(downArrow, x, gameRef.screenHeight - downArrow.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
             return;
         }
-        for (int x3 = 0; x3 < gameRef.screenWidth; x3 += upArrow.getWidth()) {
-            g.drawImage(upArrow, x3, gameRef.screenHeight - upArrow.getHeight(), Graphics.TOP | Graphics.LEFT);
+        for (int x = 0; x < gameRef.screenWidth; x += upArrow.getWidth()) {
+            g.drawImage(upArrow, x, gameRef.screenHeight - upArrow.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -78,11 +78,9 @@ public final class MainMenu extends BaseScreen {
         this.menuTop = startY;
         this.rowHeight = cellHeight;
         for (int i = 0; i < this.items.length; i++) {
-            int color = 0xef7e32;
-            g.setColor(color);
+            g.setColor(0xef7e32);
             if (this.selected == i) {
-                color = 0xfbdfcc;
-                g.setColor(color);
+                g.setColor(0xfbdfcc);
             }
             g.drawString(this.items[i], this.width / 2, startY + 1, Graphics.HCENTER | Graphics.TOP);
             if (this.selected == i) {
@@ -162,13 +160,11 @@ public final class MainMenu extends BaseScreen {
             case Canvas.UP:
                 if (this.selected > 0) {
                     this.selected--;
-                    break;
                 }
                 break;
             case Canvas.DOWN:
                 if (this.selected < this.items.length - 1) {
                     this.selected++;
-                    break;
                 }
                 break;
             case Canvas.FIRE:

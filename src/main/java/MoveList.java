@@ -8,7 +8,6 @@ public final class MoveList extends GameAware {
     }
 
     public final void clear() {
-        this.moves = null;
         this.moves = new Vector();
     }
 
@@ -27,14 +26,10 @@ public final class MoveList extends GameAware {
 
     // Packs a move into four 4-bit fields: fromX, toX, fromY, toY
     public final int encodeMove(int index) {
-        int encoded = 0;
         Move move = (Move) this.moves.elementAt(index);
         // Each field must fit in 0..15, or it spills into the next field. Example: fromX 2, toX 3,
         // fromY 5, toY 4 give 2 + 48 + 1280 + 16384 = 17714.
-        encoded = 0 | move.fromX;
-        int encoded2 = encoded | (move.toX << 4);
-        int encoded3 = encoded2 | (move.fromY << 8);
-        return encoded3 | (move.toY << 12);
+        return move.fromX | (move.toX << 4) | (move.fromY << 8) | (move.toY << 12);
     }
 
     /**
@@ -43,11 +38,9 @@ public final class MoveList extends GameAware {
     public final void decodeMove(int encoded) {
         Move move = new Move();
         move.fromX = encoded & 15;
-        int rest = encoded >> 4;
-        move.toX = rest & 15;
-        int rest2 = rest >> 4;
-        move.fromY = rest2 & 15;
-        move.toY = (rest2 >> 4) & 15;
+        move.toX = (encoded >> 4) & 15;
+        move.fromY = (encoded >> 8) & 15;
+        move.toY = (encoded >> 12) & 15;
         this.moves.addElement(move);
     }
 

@@ -97,19 +97,19 @@ public final class TextScreen extends BaseScreen {
             return;
         }
         if (this.state == 1) {
-            Font font2 = g.getFont();
+            Font font = g.getFont();
             wrapText(g);
             // Lines minus the rows that fit. Example: height 128 and font 14 fit 124/16 = 7 rows,
             // so 20 lines give 13. When everything fits, the value is zero or negative and
             // scrolling down stays blocked.
-            this.maxScroll = this.lines.length - ((this.height - 4) / (font2.getHeight() + 2));
+            this.maxScroll = this.lines.length - ((this.height - 4) / (font.getHeight() + 2));
             this.state = 2;
         }
         if (!this.dirty) {
             return;
         }
         this.dirty = false;
-        Font font3 = g.getFont();
+        Font font = g.getFont();
         fillBackground(g);
         g.setColor(0);
         int i = this.scrollOffset;
@@ -118,7 +118,7 @@ public final class TextScreen extends BaseScreen {
         do {
             String line = i < this.lines.length ? this.lines[i] : "";
             g.drawString(line, 4, y, Graphics.TOP | Graphics.LEFT);
-            y += font3.getHeight() + 2;
+            y += font.getHeight() + 2;
             i++;
         } while (y < this.height);
         gameRef.drawLogo(g);
@@ -147,13 +147,11 @@ public final class TextScreen extends BaseScreen {
             case Canvas.UP:
                 if (this.scrollOffset > 0) {
                     this.scrollOffset--;
-                    break;
                 }
                 break;
             case Canvas.DOWN:
                 if (this.scrollOffset < this.maxScroll) {
                     this.scrollOffset++;
-                    break;
                 }
                 break;
         }
