@@ -12,19 +12,19 @@ public final class BoardView extends GameAware {
     public int boardLeft;
     public int boardTop;
 
-    private Image whiteKingImage;
+    private Image blackPawnImage;
     private Image whitePawnImage;
     private Image blackKingImage;
-    private Image blackPawnImage;
+    private Image whiteKingImage;
     private Image darkCellImage;
 
     public BoardView() {
         this.cellWidth = 5;
         this.cellHeight = 5;
-        this.whiteKingImage = super.game.imageCache.get("bm");
+        this.blackPawnImage = super.game.imageCache.get("bm");
         this.whitePawnImage = super.game.imageCache.get("wm");
         this.blackKingImage = super.game.imageCache.get("bk");
-        this.blackPawnImage = super.game.imageCache.get("wk");
+        this.whiteKingImage = super.game.imageCache.get("wk");
         this.darkCellImage = super.game.imageCache.get("bgm");
         // Each cell is the screen size divided by 8, and the remainder is split into equal
         // margins. Example: width 130 gives cells 16 wide, a board 128 wide and boardLeft 1.
@@ -49,13 +49,13 @@ public final class BoardView extends GameAware {
                     img = this.whitePawnImage;
                     break;
                 case 2:
-                    img = this.blackPawnImage;
+                    img = this.whiteKingImage;
                     break;
             }
         } else {
             switch (piece.type) {
                 case 1:
-                    img = this.whiteKingImage;
+                    img = this.blackPawnImage;
                     break;
                 case 2:
                     img = this.blackKingImage;
