@@ -30,7 +30,7 @@ public final class GameContext {
     public MoveList moveList;
     public Image background;
 
-    public boolean gameOver;
+    public boolean demoMode;
     public int difficulty;
     public boolean whiteTurn;
 
@@ -54,7 +54,7 @@ public final class GameContext {
         this.ai = null;
         this.moveList = null;
         this.background = null;
-        this.gameOver = false;
+        this.demoMode = false;
         this.difficulty = 1;
         this.whiteTurn = false;
     }
@@ -90,8 +90,8 @@ public final class GameContext {
         }
     }
 
-    public final void resetGame() {
-        this.gameState.reset();
+    public final void saveGame() {
+        this.gameState.save();
     }
 
     /**

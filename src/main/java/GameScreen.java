@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The board with a cursor. Fire on a piece of the side to move picks it; fire on a legal target
- * plays the move. '*' returns to the menu. With gameOver set, the computer plays white as well and
+ * plays the move. '*' returns to the menu. With demoMode set, the computer plays white as well and
  * any key returns to the menu.
  */
 public final class GameScreen extends BaseScreen {
@@ -28,7 +28,7 @@ public final class GameScreen extends BaseScreen {
     public final void tick() {
         super.tick();
         // The demo's white move comes after a short pause.
-        if (this.game.gameOver && this.frames == 10) {
+        if (this.game.demoMode && this.frames == 10) {
             this.game.ai.choose(this.game.board);
             this.game.ai.move.apply();
             this.game.dispatchKey(20);
@@ -41,7 +41,7 @@ public final class GameScreen extends BaseScreen {
         }
         this.dirty = false;
         this.game.boardView.drawBoard(g, this.game.board);
-        if (this.game.gameOver) {
+        if (this.game.demoMode) {
             return;
         }
         mark(g, this.cursorX, this.cursorY, 0x0000ff);
@@ -59,7 +59,7 @@ public final class GameScreen extends BaseScreen {
 
     public final void onKey(int key) {
         this.dirty = true;
-        if (this.game.gameOver || key == Canvas.KEY_STAR) {
+        if (this.game.demoMode || key == Canvas.KEY_STAR) {
             this.game.dispatchKey(3);
             return;
         }

@@ -14,7 +14,7 @@ public final class GameState extends GameAware {
     /**
      * Stores the moves of the move list, replacing what was saved before.
      */
-    public final void reset() {
+    public final void save() {
         MoveList list = super.game.moveList;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -26,7 +26,7 @@ public final class MoveScreen extends BaseScreen {
     }
 
     public final void onKey(int key) {
-        if (this.game.gameOver) {
+        if (this.game.demoMode) {
             this.game.dispatchKey(3);
         }
     }

@@ -64,7 +64,7 @@ public final class ScreenManager extends Navigator {
         // screen, 13 about, 14 text, 20 and 21 move steps, 911 scores. Any other code is ignored.
         switch (navCode) {
             case 0:
-                super.gameContext.resetGame();
+                super.gameContext.saveGame();
                 super.gameContext.midlet.notifyDestroyed();
                 return;
             case 1:
@@ -92,8 +92,8 @@ public final class ScreenManager extends Navigator {
                 }
                 return;
             case 10:
-                // With gameOver set, cases 20 and 21 add nothing to the move list.
-                super.gameContext.gameOver = true;
+                // With demoMode set, cases 20 and 21 add nothing to the move list.
+                super.gameContext.demoMode = true;
                 super.gameContext.board.reset();
                 this.playerTurn = true;
                 if (this.gameScreen == null) {
@@ -102,7 +102,7 @@ public final class ScreenManager extends Navigator {
                 show(this.gameScreen);
                 return;
             case 11:
-                super.gameContext.gameOver = false;
+                super.gameContext.demoMode = false;
                 super.gameContext.board.reset();
                 // A new game clears the history. Code 12 keeps it and calls undo instead.
                 super.gameContext.moveList.clear();
@@ -113,7 +113,7 @@ public final class ScreenManager extends Navigator {
                 show(this.gameScreen);
                 return;
             case 12:
-                super.gameContext.gameOver = false;
+                super.gameContext.demoMode = false;
                 super.gameContext.moveList.undo();
                 this.playerTurn = true;
                 if (this.gameScreen == null) {
@@ -135,7 +135,7 @@ public final class ScreenManager extends Navigator {
                 show(this.textScreen);
                 return;
             case 20:
-                if (!super.gameContext.gameOver) {
+                if (!super.gameContext.demoMode) {
                     super.gameContext.moveList.add(super.gameContext.ai.move);
                 }
                 if (this.moveScreen == null) {
@@ -169,7 +169,7 @@ public final class ScreenManager extends Navigator {
                     super.gameContext.ai.choose(super.gameContext.board);
                     super.gameContext.ai.move.apply();
                     super.gameContext.board.refresh();
-                    if (!super.gameContext.gameOver) {
+                    if (!super.gameContext.demoMode) {
                         super.gameContext.moveList.add(super.gameContext.ai.move);
                     }
                     show(this.moveScreen);
@@ -184,8 +184,8 @@ public final class ScreenManager extends Navigator {
                         return;
                     }
                 }
-                if (!super.gameContext.gameOver) {
-                    super.gameContext.resetGame();
+                if (!super.gameContext.demoMode) {
+                    super.gameContext.saveGame();
                 }
                 this.playerTurn = true;
                 show(this.gameScreen);

@@ -112,7 +112,7 @@ public class GameTest {
         Phone.press(Phone.STAR);
         Phone.waitFor(GameScreen.class);
         Phone.waitUntil(() -> men(true, 0, 2) < 12 && men(false, 5, 7) < 12);
-        assertTrue(game.gameOver);
+        assertTrue(game.demoMode);
         Phone.press(Phone.LEFT);
         Phone.waitFor(MainMenu.class);
         assertEquals(recorded, game.moveList.size());
